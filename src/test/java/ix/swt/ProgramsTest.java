@@ -42,7 +42,7 @@ class ProgramsTest {
 
     private void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (!app.isAlive() || System.currentTimeMillis() > end)
                 fail("Bedingung nicht erfüllt");
             try {
@@ -50,6 +50,15 @@ class ProgramsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Findet findDisplay das Display noch im Aufbau, wirft syncExec; dann erneut versuchen. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
