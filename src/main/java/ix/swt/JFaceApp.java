@@ -40,7 +40,7 @@ public class JFaceApp extends ApplicationWindow {
         return mainMenu;
     }
 
-        @Override
+    @Override
     protected Control createContents(Composite parent) {
         Label hello = new Label(parent, SWT.CENTER);
         hello.setText("Moin moin.");
@@ -49,7 +49,6 @@ public class JFaceApp extends ApplicationWindow {
         return parent;
     }
 
-    
     public static void main(String[] args) {
         // A null parent makes this a top-level window.
         JFaceApp window = new JFaceApp(null);
